@@ -1,0 +1,294 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+
+/**
+ * Helpers that start a root shell with "su", write commands to its stdin and, where a result is
+ * needed, read the reply from its stdout.
+ */
+public class RootUtils3
+{
+/**
+ * To get boot partition name
+ * @return Boot-Partition as a string
+ */
+    public static String getBootPartition()
+    {
+        // Tries three by-name layouts in one shell; readlink -f prints the resolved block device
+        // for whichever path resolves, and those lines form the reply.
+        DataOutputStream os=null;
+
+
+        StringBuilder response=new StringBuilder("");
+        Process process=null;
+        // A read shorter than this 1024-byte buffer is taken as the end of the reply.
+        byte[] data = new byte[1024];
+        try
+        {
+            process=Runtime.getRuntime().exec("su");
+            os=new DataOutputStream(process.getOutputStream());
+            os.writeBytes("busybox readlink -f /dev/block/platform/by-name/boot\n");
+            os.writeBytes("busybox readlink -f /dev/block/platform/*/by-name/boot\n");
+            os.writeBytes("busybox readlink -f /dev/block/platform/*/*/by-name/boot\n");
+            InputStream in = process.getInputStream();
+            // The shell is still open here, so end of stream never arrives; the loop instead stops
+            // on the first short read.
+            while(true) {
+                int length = in.read(data);
+                response.append(new String(data,0,length));
+                if(length<1024) {
+                    break;
+                }
+            }
+            // exit is sent only after the reply is read, so all queries run in the same shell;
+            // waitFor then returns once su has ended.
+            os.writeBytes("exit\n");
+            os.flush();
+            process.waitFor();
+        }
+        catch(Exception e)
+        {
+            e.getStackTrace();
+            Log.write(e.toString());
+        }
+
+        finally
+        {
+            // Closing stdin and destroying the process here means su does not outlive the call,
+            // even after an exception.
+            try
+            {
+                if(os!=null)
+                {
+                    os.close();
+                }
+                if(process!=null)
+                {
+                    process.destroy();
+                }
+            }
+            catch(Exception e)
+            {
+                e.getStackTrace();
+                Log.write(e.toString());
+            }
+        }
+        // All whitespace is stripped, so "/dev/block/mmcblk0p20\n" becomes
+        // "/dev/block/mmcblk0p20". If an exception occurs before anything is read, the result is
+        // "".
+        String bootPartition = response.toString().replaceAll("\\s+", "");
+        Log.write("Boot partition: " + bootPartition);
+        return bootPartition;
+    }
+
+    /**
+ * to get Supersu Stock Version
+ * @return supersu version as a string
+ */
+    public static String getSuperSuStockVersion()
+    {
+        DataOutputStream os=null;
+
+        StringBuilder response=new StringBuilder("");
+        Process process=null;
+        byte[] data = new byte[1024];
+        try
+        {
+            process=Runtime.getRuntime().exec("su");
+            os=new DataOutputStream(process.getOutputStream());
+            // Takes the third colon-separated field of the marker line in /init.rc. For example, a
+            // line ending ":STOCK:v1" yields "v1".
+            os.writeBytes("grep \"# SuperSU:STOCK\" /init.rc | cut -d: -f 3\n");
+            InputStream in = process.getInputStream();
+            while(true) {
+                int length = in.read(data);
+                response.append(new String(data,0,length));
+                if(length<1024) {
+                    break;
+                }
+            }
+            os.writeBytes("exit\n");
+            os.flush();
+            process.waitFor();
+        }
+
+        catch(Exception e)
+        {
+            e.getStackTrace();
+            Log.write(e.toString());
+        }
+
+        finally
+        {
+            try
+            {
+                if(os!=null)
+                {
+                    os.close();
+                }
+                if(process!=null)
+                {
+                    process.destroy();
+                }
+            }
+            catch(Exception e)
+            {
+                e.getStackTrace();
+                Log.write(e.toString());
+            }
+        }
+        // The value is spliced into backup file names. With no marker line it is "", which gives
+        // "/data/stock_boot_.img".
+        String suSummary = response.toString().replaceAll("\\s+", "");
+        Log.write("Boot summary: " + suSummary);
+        return suSummary;
+    }
+    /**
+     * Sends the whole unroot script to one root shell. Nothing is read back, so a failed command
+     * does not stop the ones after it. The remounts come first because the later writes and
+     * deletions need writable mounts.
+     */
+    public static void unrootDevice(){
+        DataOutputStream os=null;
+        Process process=null;
+        try {
+            process=Runtime.getRuntime().exec("su");
+            os = new DataOutputStream(process.getOutputStream());
+            Log.write("unroot systemless root process beginn ");
+            //Partition Read-Write
+            os.writeBytes("mount -o remount,rw /\n");
+            os.writeBytes("mount -o remount,rw rootfs /\n");
+            os.writeBytes("mount -o remount,rw /data\n");
+            os.writeBytes("mount -o remount,rw /su\n");
+            //copy busybox Binary if not exist, and set rights chown and chmod
+            if (!BusyBoxChecker.isInstalled()) {
+                os.writeBytes("cat /data/data/com.example.unroot/busybox >/su/xbin/busybox\n");
+                os.writeBytes("chown 0:2000 /su/xbin/busybox\n");
+                os.writeBytes("chmod 0755 /su/xbin/busybox\n");
+            }
+            //unzip Archiv
+            os.writeBytes("gzip -d /data/stock_boot_" + getSuperSuStockVersion() + ".img.gz" + "\n");
+            //Restoring stock boot
+            os.writeBytes("dd if=/data/stock_boot_" + getSuperSuStockVersion() + ".img of=" + getBootPartition() + " bs=4096\n");
+            // Recomputes both values, starting two more su processes, only to log the dd command.
+            Log.write("restore boot dd if=/data/stock_boot_" + getSuperSuStockVersion() + ".img of=" + getBootPartition() + " bs=4096");
+            //Cleanup all su related files/systemapps
+            os.writeBytes("pm uninstall eu.chainfire.supersu\n");
+            // Packages are uninstalled before their leftover directories are removed below.
+            os.writeBytes("pm uninstall eu.chainfire.supersu.pro\n");
+            os.writeBytes("rm -r /data/app/eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/app/eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/app/com.koushikdutta.superuser*\n");
+            os.writeBytes("rm -r /data/app/com.noshufou.android.su*\n");
+            os.writeBytes("rm -r /data/app/com.mgyun.shua.su*\n");
+            os.writeBytes("rm -r /data/app/com.mgyun.superuser*\n");
+            os.writeBytes("rm -r /data/app/com.m0narx.su*\n");
+            // Clears the immutable and append-only attributes recursively; without this the rm -r
+            // of the same paths further down cannot delete them, so these lines must stay first.
+            os.writeBytes("busybox chattr -R -ia /data/data/com.kingroot.kinguser*\n");
+            os.writeBytes("busybox chattr -R -ia /data/data-lib/king*\n");
+            os.writeBytes("busybox chattr -R -ia /data/data-lib/com.king*\n");
+            os.writeBytes("rm -r /data/data/com.mgyunapp.android*\n");
+            os.writeBytes("rm -r /data/data/eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/data/com.koushikdutta.superuser*\n");
+            os.writeBytes("rm -r /data/data/com.noshufou.android.su*\n");
+            os.writeBytes("rm -r /data/data/com.mgyun.shua.su*\n");
+            os.writeBytes("rm -r /data/data/com.m0narx.su*\n");
+            os.writeBytes("rm -r /data/data/com.kingroot.kinguser*\n");
+            os.writeBytes("rm -r /data/data/com.kingouser.com*\n");
+            os.writeBytes("rm -r /data/data/supersu*\n");
+            os.writeBytes("rm -r /data/data-lib/king*\n");
+            os.writeBytes("rm -r /data/data-lib/com.king*\n");
+            os.writeBytes("rm -r /data/app-lib/com.mgyunapp.android*\n");
+            os.writeBytes("rm -r /data/app-lib/eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/app-lib/com.koushikdutta.superuser*\n");
+            os.writeBytes("rm -r /data/app-lib/com.noshufou.android.su*\n");
+            os.writeBytes("rm -r /data/app-lib/com.mgyun.shua.su*\n");
+            os.writeBytes("rm -r /data/app-lib/com.m0narx.su*\n");
+            os.writeBytes("rm -r /data/app-lib/com.kingroot.kinguser*\n");
+            os.writeBytes("rm -r /data/app-lib/com.kingouser.com*\n");
+            os.writeBytes("rm -r /data/app-lib/supersu*\n");
+            os.writeBytes("rm -r /data/app-lib/com.mgyun.superuser*\n");
+            // cleanup dalvik
+            os.writeBytes("rm -r /data/dalvik-cache/*com.noshufou.android.su*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*com.koushikdutta.superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*com.kingroot.kinguser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*com.mgyun.shua.su*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*com.mgyun.superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*com.m0narx.su*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*Superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*SuperUser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*VenomSuperUser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*com.kingouser.com*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*Supersu*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*SuperSU*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*supersu*\n");
+            // all .oat files
+            os.writeBytes("rm -r /data/dalvik-cache/*.oat*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.noshufou.android.su*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.koushikdutta.superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.kingroot.kinguser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.mgyun.shua.su*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.mgyun.superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.m0narx.su*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*Superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*SuperUser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*superuser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*VenomSuperUser*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*com.kingouser.com*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*eu.chainfire.supersu*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*Supersu*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*SuperSU*\n");
+            os.writeBytes("rm -r /data/dalvik-cache/*/*supersu*\n");
+
+
+            //remove Supersu dirs, backups
+            os.writeBytes("rm /data/su.img\n");
+            os.writeBytes("rm /cache/su.img\n");
+            // The stock boot backups are deleted only after dd has read them, because commands run
+            // in order in one shell.
+            os.writeBytes("rm /data/stock_boot_*.img\n");
+            os.writeBytes("rm /data/stock_boot_*.img.gz\n");
+            os.writeBytes("rm -r /su*\n");
+            os.writeBytes("rm -r /su\n");
+            os.writeBytes("rm -r /supersu\n");
+            os.writeBytes("rm /data/SuperSu.apk\n");
+            os.writeBytes("rm /cache/SuperSU.apk\n");
+            os.writeBytes("rm -r /data/.supersu\n");
+            // waitFor blocks until every queued command has run and the shell exits.
+            os.writeBytes("exit\n");
+            os.flush();
+            process.waitFor();
+        }
+        catch(Exception e)
+        {
+            e.getStackTrace();
+            Log.write(e.toString());
+        }
+
+        finally
+        {
+            try
+            {
+                if(os!=null)
+                {
+                    os.close();
+                }
+                if(process!=null)
+                {
+                    process.destroy();
+                }
+            }
+            catch(Exception e)
+            {
+                e.getStackTrace();
+                Log.write(e.toString());
+            }
+        }
+    }
+}
