@@ -50,7 +50,7 @@ public class RootUtils3
         catch(Exception e)
         {
             e.getStackTrace();
-            Log.write(e.toString());
+            Logger.log(e.toString());
         }
 
         finally
@@ -71,14 +71,14 @@ public class RootUtils3
             catch(Exception e)
             {
                 e.getStackTrace();
-                Log.write(e.toString());
+                Logger.log(e.toString());
             }
         }
         // All whitespace is stripped, so "/dev/block/mmcblk0p20\n" becomes
         // "/dev/block/mmcblk0p20". If an exception occurs before anything is read, the result is
         // "".
         String bootPartition = response.toString().replaceAll("\\s+", "");
-        Log.write("Boot partition: " + bootPartition);
+        Logger.log("Boot partition: " + bootPartition);
         return bootPartition;
     }
 
@@ -116,7 +116,7 @@ public class RootUtils3
         catch(Exception e)
         {
             e.getStackTrace();
-            Log.write(e.toString());
+            Logger.log(e.toString());
         }
 
         finally
@@ -135,13 +135,13 @@ public class RootUtils3
             catch(Exception e)
             {
                 e.getStackTrace();
-                Log.write(e.toString());
+                Logger.log(e.toString());
             }
         }
         // The value is spliced into backup file names. With no marker line it is "", which gives
         // "/data/stock_boot_.img".
         String suSummary = response.toString().replaceAll("\\s+", "");
-        Log.write("Boot summary: " + suSummary);
+        Logger.log("Boot summary: " + suSummary);
         return suSummary;
     }
     /**
@@ -155,7 +155,7 @@ public class RootUtils3
         try {
             process=Runtime.getRuntime().exec("su");
             os = new DataOutputStream(process.getOutputStream());
-            Log.write("unroot systemless root process beginn ");
+            Logger.log("unroot systemless root process beginn ");
             //Partition Read-Write
             os.writeBytes("mount -o remount,rw /\n");
             os.writeBytes("mount -o remount,rw rootfs /\n");
@@ -172,7 +172,7 @@ public class RootUtils3
             //Restoring stock boot
             os.writeBytes("dd if=/data/stock_boot_" + getSuperSuStockVersion() + ".img of=" + getBootPartition() + " bs=4096\n");
             // Recomputes both values, starting two more su processes, only to log the dd command.
-            Log.write("restore boot dd if=/data/stock_boot_" + getSuperSuStockVersion() + ".img of=" + getBootPartition() + " bs=4096");
+            Logger.log("restore boot dd if=/data/stock_boot_" + getSuperSuStockVersion() + ".img of=" + getBootPartition() + " bs=4096");
             //Cleanup all su related files/systemapps
             os.writeBytes("pm uninstall eu.chainfire.supersu\n");
             // Packages are uninstalled before their leftover directories are removed below.
@@ -268,7 +268,7 @@ public class RootUtils3
         catch(Exception e)
         {
             e.getStackTrace();
-            Log.write(e.toString());
+            Logger.log(e.toString());
         }
 
         finally
@@ -287,7 +287,7 @@ public class RootUtils3
             catch(Exception e)
             {
                 e.getStackTrace();
-                Log.write(e.toString());
+                Logger.log(e.toString());
             }
         }
     }

@@ -2,26 +2,42 @@ package unnamed;
 
 import android.os.Bundle;
 
+/**
+ * Keeps BaseActivity's current dialog index across a recreation.
+ */
 public final class SavedState {
+    private static final String KEY = "unnamed.SavedState";
+
+    private int index;
+    private boolean enabled;
 
     public void restoreState(final Bundle savedState) {
-        throw null;
+        ParceledState state = savedState == null ? null : savedState.getParcelable(KEY);
+        if (state != null) {
+            this.index = state.index;
+            this.enabled = state.enabled;
+        }
     }
 
     public Bundle saveState() {
-        throw null;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(KEY, new ParceledState(index, true));
+        return bundle;
     }
 
+    /**
+     * @return whether a saved index was restored
+     */
     public boolean isEnabled() {
-        throw null;
+        return enabled;
     }
 
     public int getIndex() {
-        throw null;
+        return index;
     }
 
     public void setIndex(final int index) {
-        throw null;
+        this.index = index;
     }
 
 }

@@ -37,7 +37,7 @@ public class Unroot {
                 "done"};
 
         // The mount state is only logged. The remount commands below are sent either way.
-        if (MountChecker.isSystemMountedRw()) {
+        if (MountChecker.isSystemWritable()) {
             Logger.log("/system mount as rw ");
         } else {
             Logger.log("/system mount as ro ");

@@ -18,7 +18,7 @@ public class VisibilityAnimatorListener extends ViewAnimatorListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationStart(View v) {
+	public void onAnimationCancel(View v) {
 		this.canceled = true;
 	}
 
@@ -31,7 +31,7 @@ public class VisibilityAnimatorListener extends ViewAnimatorListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationRepeat(View v) {
+	public void onAnimationStart(View v) {
 		this.holder.view.setVisibility(0);
 	}
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry or handler that a RequestBuilder takes.
+ */
+public class Node {
+}
