@@ -31,6 +31,8 @@ public class RootUtils3
             os.writeBytes("busybox readlink -f /dev/block/platform/by-name/boot\n");
             os.writeBytes("busybox readlink -f /dev/block/platform/*/by-name/boot\n");
             os.writeBytes("busybox readlink -f /dev/block/platform/*/*/by-name/boot\n");
+            // Sends the queries now: su reads nothing still held in the stream's buffer.
+            os.flush();
             InputStream in = process.getInputStream();
             // The shell is still open here, so end of stream never arrives; the loop instead stops
             // on the first short read.
@@ -100,6 +102,7 @@ public class RootUtils3
             // Takes the third colon-separated field of the marker line in /init.rc. For example, a
             // line ending ":STOCK:v1" yields "v1".
             os.writeBytes("grep \"# SuperSU:STOCK\" /init.rc | cut -d: -f 3\n");
+            os.flush();
             InputStream in = process.getInputStream();
             while(true) {
                 int length = in.read(data);
