@@ -20,31 +20,15 @@ public class DialogBuilderHost extends Dialog {
         }
     }
 
-    public static class Builder {
-        private final DialogBuilderHost dialog = new DialogBuilderHost();
+    public static class Builder extends Dialog.Builder<DialogBuilderHost, Builder> {
+
+        public Builder() {
+            super(new DialogBuilderHost());
+        }
 
         public Builder setFragment(Fragment fragment) {
             dialog.fragment = fragment;
             return this;
-        }
-
-        public Builder setBackgroundColor(int backgroundColor) {
-            dialog.backgroundColor = backgroundColor;
-            return this;
-        }
-
-        public Builder setSecondaryColor(int secondaryColor) {
-            dialog.secondaryColor = secondaryColor;
-            return this;
-        }
-
-        public Builder setCanGoForward(boolean canGoForward) {
-            dialog.canGoForward = canGoForward;
-            return this;
-        }
-
-        public DialogBuilderHost build() {
-            return dialog;
         }
     }
 }

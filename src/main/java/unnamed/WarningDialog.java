@@ -35,8 +35,11 @@ public class WarningDialog extends Dialog {
         button.setOnClickListener(buttonClickListener);
     }
 
-    public static class Builder {
-        private final WarningDialog dialog = new WarningDialog();
+    public static class Builder extends Dialog.Builder<WarningDialog, Builder> {
+
+        public Builder() {
+            super(new WarningDialog());
+        }
 
         public Builder setTitle(int title) {
             dialog.title = title;
@@ -53,16 +56,6 @@ public class WarningDialog extends Dialog {
             return this;
         }
 
-        public Builder setBackgroundColor(int backgroundColor) {
-            dialog.backgroundColor = backgroundColor;
-            return this;
-        }
-
-        public Builder setSecondaryColor(int secondaryColor) {
-            dialog.secondaryColor = secondaryColor;
-            return this;
-        }
-
         public Builder setButtonText(int buttonText) {
             dialog.buttonText = buttonText;
             return this;
@@ -76,20 +69,6 @@ public class WarningDialog extends Dialog {
         public Builder setScrollable(boolean scrollable) {
             dialog.scrollable = scrollable;
             return this;
-        }
-
-        public Builder setCanGoForward(boolean canGoForward) {
-            dialog.canGoForward = canGoForward;
-            return this;
-        }
-
-        public Builder setCanGoBackward(boolean canGoBackward) {
-            dialog.canGoBackward = canGoBackward;
-            return this;
-        }
-
-        public WarningDialog build() {
-            return dialog;
         }
     }
 }

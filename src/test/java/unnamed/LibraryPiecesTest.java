@@ -15,6 +15,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -182,6 +183,16 @@ public class LibraryPiecesTest {
         wrapped = wrappers.wrapMenuItem(first);
         wrappers.clear();
         assertNotSame(wrapped, wrappers.wrapMenuItem(first));
+    }
+
+    @Test
+    public void matrixEvaluatorInterpolatesEachValue() {
+        Matrix end = new Matrix();
+        end.setScale(5, 9);
+        float[] values = new float[9];
+        new MatrixEvaluator().evaluate(0.25f, new Matrix(), end).getValues(values);
+        assertEquals(2, values[Matrix.MSCALE_X], 0);
+        assertEquals(3, values[Matrix.MSCALE_Y], 0);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class MainActivityTest {
 
         shadowOf(activity.getApplication()).checkActivities(true);
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "http://play.google.com/store/apps/details?id=de.pinpong.simplyunroot"));
+                "http://play.google.com/store/apps/details?id=com.example.unroot"));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(browser, new ResolveInfo());
         click(activity, R.id.button);
         assertEquals(browser.getData(), shadowOf(activity).getNextStartedActivity().getData());
