@@ -56,10 +56,11 @@ public class RootUtils2 {
     }
 
     /**
-     * An su binary counts as present when it answers -v, which it does without granting root.
+     * An su binary counts as present when it is in the usual su folders or on PATH and answers -v,
+     * which it does without granting root.
      */
     public static boolean isSuPresent() {
-        return getSuVersion() != null;
+        return getSuperuserBinary() != null && getSuVersion() != null;
     }
 
     /**
