@@ -6,10 +6,14 @@ package unnamed;
 public class KernelChecker {
 
     public static boolean isSecure() {
-        return "1".equals(RootUtils2.runAsRoot("getprop ro.secure"));
+        return "1".equals(readRoSecure());
     }
 
     public static boolean isInsecure() {
-        return "0".equals(RootUtils2.runAsRoot("getprop ro.secure"));
+        return "0".equals(readRoSecure());
+    }
+
+    private static String readRoSecure() {
+        return RootUtils2.runAsRoot("getprop ro.secure");
     }
 }

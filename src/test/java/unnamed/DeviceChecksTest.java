@@ -82,16 +82,19 @@ public class DeviceChecksTest {
         assertFalse(RootChecks.isRooted());
     }
 
+    private static void install(Context context, String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void superuserAppIsTheFirstInstalledOne() {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(RootUtils2.getSuperuserApp(context));
         assertFalse(RootUtils2.isKingUserInstalled(context));
-        for (String packageName : new String[]{"com.kingroot.kinguser", "com.koushikdutta.superuser"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = packageName;
-            shadowOf(context.getPackageManager()).installPackage(info);
-        }
+        install(context, "com.kingroot.kinguser");
+        install(context, "com.koushikdutta.superuser");
         assertEquals("com.koushikdutta.superuser", RootUtils2.getSuperuserApp(context));
         assertTrue(RootUtils2.isKingUserInstalled(context));
     }
@@ -101,9 +104,7 @@ public class DeviceChecksTest {
         Context context = RuntimeEnvironment.getApplication();
         StandInDevice.write("su-version", "2.82:kinguser\n");
         assertNotNull(RootWarningFactory.createKingUserDialog(context));
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.kingroot.kinguser";
-        shadowOf(context.getPackageManager()).installPackage(info);
+        install(context, "com.kingroot.kinguser");
         assertNull(RootWarningFactory.createKingUserDialog(context));
     }
 
