@@ -22,7 +22,6 @@ public class RootUtils3
 
         StringBuilder response=new StringBuilder("");
         Process process=null;
-        // A read shorter than this 1024-byte buffer is taken as the end of the reply.
         byte[] data = new byte[1024];
         try
         {
@@ -31,22 +30,15 @@ public class RootUtils3
             os.writeBytes("busybox readlink -f /dev/block/platform/by-name/boot\n");
             os.writeBytes("busybox readlink -f /dev/block/platform/*/by-name/boot\n");
             os.writeBytes("busybox readlink -f /dev/block/platform/*/*/by-name/boot\n");
-            // Sends the queries now: su reads nothing still held in the stream's buffer.
-            os.flush();
-            InputStream in = process.getInputStream();
-            // The shell is still open here, so end of stream never arrives; the loop instead stops
-            // on the first short read.
-            while(true) {
-                int length = in.read(data);
-                response.append(new String(data,0,length));
-                if(length<1024) {
-                    break;
-                }
-            }
-            // exit is sent only after the reply is read, so all queries run in the same shell;
-            // waitFor then returns once su has ended.
+            // exit follows the queries in the same shell, so the reply ends when su ends, however
+            // many reads it takes; the queries go out when the stream is flushed.
             os.writeBytes("exit\n");
             os.flush();
+            InputStream in = process.getInputStream();
+            int length;
+            while((length = in.read(data)) != -1) {
+                response.append(new String(data,0,length));
+            }
             process.waitFor();
         }
         catch(Exception e)
@@ -76,10 +68,9 @@ public class RootUtils3
                 Logger.log(e.toString());
             }
         }
-        // All whitespace is stripped, so "/dev/block/mmcblk0p20\n" becomes
-        // "/dev/block/mmcblk0p20". If an exception occurs before anything is read, the result is
-        // "".
-        String bootPartition = response.toString().replaceAll("\\s+", "");
+        // Keeps the first resolved path, so "/dev/block/mmcblk0p20\n" becomes
+        // "/dev/block/mmcblk0p20". If no path resolves or an exception occurs, the result is "".
+        String bootPartition = response.toString().trim().split("\\s+")[0];
         Logger.log("Boot partition: " + bootPartition);
         return bootPartition;
     }
@@ -102,17 +93,13 @@ public class RootUtils3
             // Takes the third colon-separated field of the marker line in /init.rc. For example, a
             // line ending ":STOCK:v1" yields "v1".
             os.writeBytes("grep \"# SuperSU:STOCK\" /init.rc | cut -d: -f 3\n");
-            os.flush();
-            InputStream in = process.getInputStream();
-            while(true) {
-                int length = in.read(data);
-                response.append(new String(data,0,length));
-                if(length<1024) {
-                    break;
-                }
-            }
             os.writeBytes("exit\n");
             os.flush();
+            InputStream in = process.getInputStream();
+            int length;
+            while((length = in.read(data)) != -1) {
+                response.append(new String(data,0,length));
+            }
             process.waitFor();
         }
 
@@ -148,15 +135,16 @@ public class RootUtils3
         return suSummary;
     }
     /**
-     * Sends the whole unroot script to one root shell. Nothing is read back, so a failed command
-     * does not stop the ones after it. The remounts come first because the later writes and
+     * Sends the whole unroot script to one root shell. Its replies are read but not checked, so a
+     * failed command does not stop the ones after it. The remounts come first because the later writes and
      * deletions need writable mounts.
      */
     public static void unrootDevice(){
         DataOutputStream os=null;
         Process process=null;
         try {
-            process=Runtime.getRuntime().exec("su");
+            // Error text joins the output, which is read below.
+            process=new ProcessBuilder("su").redirectErrorStream(true).start();
             os = new DataOutputStream(process.getOutputStream());
             Logger.log("unroot systemless root process beginn ");
             //Partition Read-Write
@@ -266,6 +254,9 @@ public class RootUtils3
             // waitFor blocks until every queued command has run and the shell exits.
             os.writeBytes("exit\n");
             os.flush();
+            // Reads what the commands print until the shell exits, so a full pipe never stops it.
+            while(process.getInputStream().read() != -1) {
+            }
             process.waitFor();
         }
         catch(Exception e)

@@ -45,9 +45,9 @@ public class Unroot {
         DataOutputStream os = null;
         Process process = null;
         try {
-            // Every command below needs root. If su cannot be started, exec throws, the catch logs
-            // it and nothing is written.
-            process = Runtime.getRuntime().exec("su");
+            // Every command below needs root. If su cannot be started, start throws, the catch logs
+            // it and nothing is written. Error text joins the output, which is read below.
+            process = new ProcessBuilder("su").redirectErrorStream(true).start();
             os = new DataOutputStream(process.getOutputStream());
             // write commands
             Logger.log("unroot process beginn ");
@@ -117,8 +117,8 @@ public class Unroot {
             os.writeBytes("busybox killall com.mgyun.superuser\n");
             os.writeBytes("busybox killall com.m0narx.su\n");
             os.writeBytes("busybox killall com.kingroot.kinguser\n");
-            os.writeBytes("busybox kill com.kingroot.rushroot\n");
-            os.writeBytes("busybox kill com.kingroot.kingmaster\n");
+            os.writeBytes("busybox killall com.kingroot.rushroot\n");
+            os.writeBytes("busybox killall com.kingroot.kingmaster\n");
             os.writeBytes("busybox killall com.kingouser.com\n");
             os.writeBytes("busybox killall me.phh.superuser\n");
 
@@ -294,7 +294,7 @@ public class Unroot {
             os.writeBytes("busybox chattr -ia /system/xbin/daemonsu_old\n");
             os.writeBytes("busybox chattr -ia /system/xbin/sudaemon\n");
             os.writeBytes("busybox chattr -ia /system/xbin/sugote\n");
-            os.writeBytes("busybox chattr -ia /system/xbin/sugote_mksh\n");
+            os.writeBytes("busybox chattr -ia /system/xbin/sugote-mksh\n");
             os.writeBytes("busybox chattr -ia /system/xbin/supolicy\n");
             os.writeBytes("busybox chattr -ia /system/lib/libsupol.so\n");
             os.writeBytes("busybox chattr -ia /system/lib64/libsupol.so\n");
@@ -415,7 +415,7 @@ public class Unroot {
             os.writeBytes("rm /system/etc/install-recovery.sh-ku.bak\n");
             os.writeBytes("rm /system/bin/install-recovery.sh-ku.bak\n");
 
-            os.writeBytes("rm /system/etc/install-recovery-ku.su\n");
+            os.writeBytes("rm /system/etc/install-recovery.ku.su\n");
 
             os.writeBytes("rm /system/bin/install_recovery.sh\n");
             os.writeBytes("rm /system/etc/install_recovery.sh\n");
@@ -427,7 +427,7 @@ public class Unroot {
             }
             if (new File("/system/etc/install-recovery_original.sh").exists()) {
                 os.writeBytes("rm /system/etc/install-recovery.sh\n");
-                os.writeBytes("mv /system/etc/install-recovery_original.sh /system/bin/install-recovery.sh\n");
+                os.writeBytes("mv /system/etc/install-recovery_original.sh /system/etc/install-recovery.sh\n");
             }
 
             // Puts the backed-up binary back in place, owned by root with group shell (0:2000) and
@@ -542,15 +542,15 @@ public class Unroot {
             }
 
             // A second signal pass, sent after the files have been removed.
-            os.writeBytes("busybox kill eu.chainfire.supersu\n");
-            os.writeBytes("busybox kill eu.chainfire.supersu.pro\n");
-            os.writeBytes("busybox kill com.koushikdutta.superuser\n");
-            os.writeBytes("busybox kill com.noshufou.android.su\n");
-            os.writeBytes("busybox kill com.mgyun.shua.su\n");
-            os.writeBytes("busybox kill com.mgyun.superuser\n");
-            os.writeBytes("busybox kill com.m0narx.su\n");
-            os.writeBytes("busybox kill com.kingroot.kinguser\n");
-            os.writeBytes("busybox kill com.kingouser.com\n");
+            os.writeBytes("busybox killall eu.chainfire.supersu\n");
+            os.writeBytes("busybox killall eu.chainfire.supersu.pro\n");
+            os.writeBytes("busybox killall com.koushikdutta.superuser\n");
+            os.writeBytes("busybox killall com.noshufou.android.su\n");
+            os.writeBytes("busybox killall com.mgyun.shua.su\n");
+            os.writeBytes("busybox killall com.mgyun.superuser\n");
+            os.writeBytes("busybox killall com.m0narx.su\n");
+            os.writeBytes("busybox killall com.kingroot.kinguser\n");
+            os.writeBytes("busybox killall com.kingouser.com\n");
 
             os.writeBytes("rm /sdcard/kr-stock-conf\n");
             // The relative path resolves against the su shell's working directory.
@@ -617,6 +617,9 @@ public class Unroot {
             os.writeBytes("exit\n");
             // Pushes any commands still held in the buffer to the shell.
             os.flush();
+            // Reads what the commands print until the shell exits, so a full pipe never stops it.
+            while (process.getInputStream().read() != -1) {
+            }
             // Blocks the calling thread until the whole script has run.
             process.waitFor();
         } catch (Exception e) {

@@ -82,6 +82,19 @@ public class DeviceChecksTest {
         assertFalse(RootChecks.isRooted());
     }
 
+    @Test(timeout = 20000)
+    public void stockBootQueriesEndWithTheShell() throws Exception {
+        assertEquals("2.82", RootUtils3.getSuperSuStockVersion());
+        assertEquals("/dev/block/mmcblk0p20", RootUtils3.getBootPartition());
+        java.nio.file.Files.createDirectories(StandInDevice.DEVICE.resolve("dev/block/platform/by-name"));
+        StandInDevice.write("dev/block/platform/by-name/boot", "/dev/block/sda3\n");
+        assertEquals("/dev/block/sda3", RootUtils3.getBootPartition());
+        StandInDevice.write("init.rc", "on early-init\n");
+        StandInDevice.write("dev", null);
+        assertEquals("", RootUtils3.getSuperSuStockVersion());
+        assertEquals("", RootUtils3.getBootPartition());
+    }
+
     private static void install(Context context, String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
