@@ -136,8 +136,8 @@ public class RootUtils3
     }
     /**
      * Sends the whole unroot script to one root shell. Its replies are read but not checked, so a
-     * failed command does not stop the ones after it. The remounts come first because the later writes and
-     * deletions need writable mounts.
+     * failed command does not stop the ones after it. The remounts come first because the later
+     * writes and deletions need writable mounts.
      */
     public static void unrootDevice(){
         DataOutputStream os=null;
