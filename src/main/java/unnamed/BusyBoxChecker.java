@@ -9,7 +9,7 @@ public class BusyBoxChecker {
      * @return the version from BusyBox's banner, for example "v1.29.3", or null when none answers
      */
     public static String getVersion() {
-        String banner = RootUtils2.runAsRoot("busybox");
+        String banner = RootUtils.runAsRoot("busybox");
         if (!banner.startsWith("BusyBox ")) {
             return null;
         }

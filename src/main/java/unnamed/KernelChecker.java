@@ -14,6 +14,6 @@ public class KernelChecker {
     }
 
     private static String readRoSecure() {
-        return RootUtils2.runAsRoot("getprop ro.secure");
+        return RootUtils.runAsRoot("getprop ro.secure");
     }
 }

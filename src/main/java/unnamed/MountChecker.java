@@ -9,7 +9,7 @@ public class MountChecker {
      * @return the /system line of the mount table, or "" when /system is no mount point
      */
     public static String getMountInfo() {
-        for (String line : RootUtils2.runAsRoot("cat /proc/mounts").split("\n")) {
+        for (String line : RootUtils.runAsRoot("cat /proc/mounts").split("\n")) {
             String[] fields = line.split(" ");
             if (fields.length > 3 && fields[1].equals("/system")) {
                 return line;

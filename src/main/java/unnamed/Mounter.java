@@ -6,18 +6,18 @@ package unnamed;
 public class Mounter {
 
     public static void remountSystem() {
-        RootUtils2.runAsRoot("mount -o rw,remount /system");
+        RootUtils.runAsRoot("mount -o rw,remount /system");
     }
 
     /**
      * Sony's root integrity checker blocks writes to /system until it is switched off.
      */
     public static void remountSonyPartitions() {
-        RootUtils2.runAsRoot("echo 0 > /sys/kernel/security/sony_ric/enable",
+        RootUtils.runAsRoot("echo 0 > /sys/kernel/security/sony_ric/enable",
                 "mount -o rw,remount /system");
     }
 
     public static void remount() {
-        RootUtils2.runAsRoot("mount -o rw,remount /", "mount -o rw,remount /system");
+        RootUtils.runAsRoot("mount -o rw,remount /", "mount -o rw,remount /system");
     }
 }

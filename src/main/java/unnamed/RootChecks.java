@@ -11,14 +11,14 @@ public class RootChecks {
      * @return whether a root shell really answers as uid 0
      */
     public static boolean isRooted() {
-        return RootUtils2.runAsRoot("id").contains("uid=0");
+        return RootUtils.runAsRoot("id").contains("uid=0");
     }
 
     /**
      * @return whether systemless root's folders are there
      */
     public static boolean hasSystemlessRoot() {
-        return !RootUtils2.runAsRoot("ls -d /su /sbin/supersu").isEmpty();
+        return !RootUtils.runAsRoot("ls -d /su /sbin/supersu").isEmpty();
     }
 
     /**

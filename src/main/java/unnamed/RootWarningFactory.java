@@ -44,15 +44,15 @@ public class RootWarningFactory {
 	public static Dialog createKingUserDialog(Context context) {
 		// Returns a dialog only when su is present, its version string contains "kinguser", and
 		// the app is not installed. A null version string counts as no match.
-		boolean OSSupportsKingUser = RootUtils2.isSuPresent();
+		boolean OSSupportsKingUser = RootUtils.isSuPresent();
 
 		if (OSSupportsKingUser) {
-			String processes = RootUtils2.getSuVersion();
+			String processes = RootUtils.getSuVersion();
 
 			boolean localdnsMasqEnabled = processes != null
 					&& processes.contains("kinguser");
 
-			if (localdnsMasqEnabled && !RootUtils2.isKingUserInstalled(context)) {
+			if (localdnsMasqEnabled && !RootUtils.isKingUserInstalled(context)) {
 				return new WarningDialog.Builder().setTitle(2131624045)
 						.setDescription(2131623988)
 						.setImage(2131165305)
@@ -67,7 +67,7 @@ public class RootWarningFactory {
 	public static Dialog createRootNoticeDialog(final MainActivity activity) {
 		// This check comes before the warning flag, so a device with neither root nor su always
 		// gets this dialog, whatever shouldShowRootWarning holds.
-		if (!RootChecks.isRooted() && !RootUtils2.isSuPresent()) {
+		if (!RootChecks.isRooted() && !RootUtils.isSuPresent()) {
 			return new WarningDialog.Builder().setTitle(2131624050)
 					.setDescription(2131623993)
 					.setImage(2131165303).setScrollable(true).setCanGoForward(false)
@@ -284,7 +284,7 @@ public class RootWarningFactory {
 		if (RootChecks.isRooted()) {
 			return null;
 		}
-		boolean OSSupportsRootAccess = RootUtils2.isSuPresent();
+		boolean OSSupportsRootAccess = RootUtils.isSuPresent();
 
 		if (OSSupportsRootAccess) {
 			return new WarningDialog.Builder().setTitle(2131624048)

@@ -74,25 +74,25 @@ public class DeviceChecksTest {
 
     @Test
     public void suIsPresentOnlyWhileItAnswers() throws Exception {
-        assertEquals("2.82:SUPERSU", RootUtils2.getSuVersion());
-        assertTrue(RootUtils2.isSuPresent());
+        assertEquals("2.82:SUPERSU", RootUtils.getSuVersion());
+        assertTrue(RootUtils.isSuPresent());
         StandInDevice.write("su-version", null);
-        assertNull(RootUtils2.getSuVersion());
-        assertFalse(RootUtils2.isSuPresent());
+        assertNull(RootUtils.getSuVersion());
+        assertFalse(RootUtils.isSuPresent());
         assertFalse(RootChecks.isRooted());
     }
 
     @Test(timeout = 20000)
     public void stockBootQueriesEndWithTheShell() throws Exception {
-        assertEquals("2.82", RootUtils3.getSuperSuStockVersion());
-        assertEquals("/dev/block/mmcblk0p20", RootUtils3.getBootPartition());
+        assertEquals("2.82", SystemlessUnroot.getSuperSuStockVersion());
+        assertEquals("/dev/block/mmcblk0p20", SystemlessUnroot.getBootPartition());
         java.nio.file.Files.createDirectories(StandInDevice.DEVICE.resolve("dev/block/platform/by-name"));
         StandInDevice.write("dev/block/platform/by-name/boot", "/dev/block/sda3\n");
-        assertEquals("/dev/block/sda3", RootUtils3.getBootPartition());
+        assertEquals("/dev/block/sda3", SystemlessUnroot.getBootPartition());
         StandInDevice.write("init.rc", "on early-init\n");
         StandInDevice.write("dev", null);
-        assertEquals("", RootUtils3.getSuperSuStockVersion());
-        assertEquals("", RootUtils3.getBootPartition());
+        assertEquals("", SystemlessUnroot.getSuperSuStockVersion());
+        assertEquals("", SystemlessUnroot.getBootPartition());
     }
 
     private static void install(Context context, String packageName) {
@@ -104,12 +104,12 @@ public class DeviceChecksTest {
     @Test
     public void superuserAppIsTheFirstInstalledOne() {
         Context context = RuntimeEnvironment.getApplication();
-        assertNull(RootUtils2.getSuperuserApp(context));
-        assertFalse(RootUtils2.isKingUserInstalled(context));
+        assertNull(RootUtils.getSuperuserApp(context));
+        assertFalse(RootUtils.isKingUserInstalled(context));
         install(context, "com.kingroot.kinguser");
         install(context, "com.koushikdutta.superuser");
-        assertEquals("com.koushikdutta.superuser", RootUtils2.getSuperuserApp(context));
-        assertTrue(RootUtils2.isKingUserInstalled(context));
+        assertEquals("com.koushikdutta.superuser", RootUtils.getSuperuserApp(context));
+        assertTrue(RootUtils.isKingUserInstalled(context));
     }
 
     @Test

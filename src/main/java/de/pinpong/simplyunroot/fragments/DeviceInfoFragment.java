@@ -13,7 +13,7 @@ import unnamed.KernelChecker;
 import unnamed.MountChecker;
 import unnamed.R;
 import unnamed.RootChecks;
-import unnamed.RootUtils2;
+import unnamed.RootUtils;
 
 /**
  * Shows the device's facts that the error report lists.
@@ -26,8 +26,8 @@ public class DeviceInfoFragment extends Fragment {
         ((TextView) view.findViewById(R.id.device_info)).setText("MODEL: " + Build.MODEL
                 + "\nPRODUCT: " + Build.PRODUCT + "\nBRAND: " + Build.BRAND + "\nDEVICE: " + Build.DEVICE
                 + "\nMANUFACTURER: " + Build.MANUFACTURER + "\nRELEASE: " + Build.VERSION.RELEASE
-                + "\nSuperuser app: " + RootUtils2.getSuperuserApp(getActivity())
-                + "\nSuperuser binary: " + RootUtils2.getSuperuserBinary()
+                + "\nSuperuser app: " + RootUtils.getSuperuserApp(getActivity())
+                + "\nSuperuser binary: " + RootUtils.getSuperuserBinary()
                 + "\nBusyBox version: " + BusyBoxChecker.getVersion()
                 + "\nKernel is secure: " + KernelChecker.isSecure()
                 + "\nTEST-KEYS signed ROM detected: " + RootChecks.hasTestKeys()

@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Helpers that start a root shell with "su", write commands to its stdin and, where a result is
  * needed, read the reply from its stdout.
  */
-public class RootUtils3
+public class SystemlessUnroot
 {
 /**
  * To get boot partition name
