@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.ArrayMap;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
@@ -8,8 +9,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Caches one wrapper per lf item and mf submenu, so wrapping the same object twice returns the
- * same wrapper.
+ * Caches one wrapper per SupportMenuItem and SupportSubMenu, so wrapping the same object twice
+ * returns the same wrapper.
  */
 public abstract class MenuWrapperBase {
 
@@ -19,26 +20,26 @@ public abstract class MenuWrapperBase {
         this.context = context;
     }
 
-    public Map<lf, MenuItem> menuItemMap;
-    public Map<mf, SubMenu> subMenuMap;
+    public Map<SupportMenuItem, MenuItem> menuItemMap;
+    public Map<SupportSubMenu, SubMenu> subMenuMap;
 
     /**
-     * Anything not of type lf is returned unchanged. The map is created on first use and the
-     * wrapper is built lazily.
+     * Anything not of type SupportMenuItem is returned unchanged. The map is created on first use
+     * and the wrapper is built lazily.
      */
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (!(menuItem instanceof lf)) {
+        if (!(menuItem instanceof SupportMenuItem)) {
             return menuItem;
         }
 
-        lf supportMenuItem = (lf) menuItem;
+        SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
         if (menuItemMap == null) {
-            menuItemMap = new xd<>();
+            menuItemMap = new ArrayMap<>();
         }
 
         MenuItem wrapperMenuItem = menuItemMap.get(menuItem);
         if (wrapperMenuItem == null) {
-            wrapperMenuItem = new eb(context, supportMenuItem);
+            wrapperMenuItem = new MenuItemWrapperICS(context, supportMenuItem);
             menuItemMap.put(supportMenuItem, wrapperMenuItem);
         }
 
@@ -46,18 +47,18 @@ public abstract class MenuWrapperBase {
     }
 
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        if (!(subMenu instanceof mf)) {
+        if (!(subMenu instanceof SupportSubMenu)) {
             return subMenu;
         }
 
-        mf supportSubMenu = (mf) subMenu;
+        SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
         if (subMenuMap == null) {
-            subMenuMap = new xd<>();
+            subMenuMap = new ArrayMap<>();
         }
 
         SubMenu wrapperSubMenu = subMenuMap.get(supportSubMenu);
         if (wrapperSubMenu == null) {
-            wrapperSubMenu = new qb(context, supportSubMenu);
+            wrapperSubMenu = new SubMenuWrapperICS(context, supportSubMenu);
             subMenuMap.put(supportSubMenu, wrapperSubMenu);
         }
 
@@ -73,9 +74,9 @@ public abstract class MenuWrapperBase {
             return;
         }
 
-        Iterator<lf> iterator = menuItemMap.keySet().iterator();
+        Iterator<SupportMenuItem> iterator = menuItemMap.keySet().iterator();
         while (iterator.hasNext()) {
-            if (groupId == ((MenuItem) iterator.next()).getGroupId()) {
+            if (groupId == iterator.next().getGroupId()) {
                 iterator.remove();
             }
         }

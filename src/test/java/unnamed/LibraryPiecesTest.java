@@ -147,7 +147,8 @@ public class LibraryPiecesTest {
     }
 
     private static MenuItem item(Class<?> type, int groupId, int itemId) {
-        return (MenuItem) Proxy.newProxyInstance(lf.class.getClassLoader(), new Class<?>[]{type},
+        return (MenuItem) Proxy.newProxyInstance(SupportMenuItem.class.getClassLoader(),
+                new Class<?>[]{type},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getGroupId":
@@ -166,8 +167,8 @@ public class LibraryPiecesTest {
     public void menuWrappersAreCachedUntilPruned() {
         MenuWrapperBase wrappers = new MenuWrapperBase(activity) {
         };
-        MenuItem first = item(lf.class, 1, 10);
-        MenuItem second = item(lf.class, 2, 20);
+        MenuItem first = item(SupportMenuItem.class, 1, 10);
+        MenuItem second = item(SupportMenuItem.class, 2, 20);
         MenuItem wrapped = wrappers.wrapMenuItem(first);
         assertSame(wrapped, wrappers.wrapMenuItem(first));
         assertEquals(10, wrapped.getItemId());

@@ -10,14 +10,14 @@ import android.view.SubMenu;
 import android.view.View;
 
 /**
- * The SubMenu wrapper of an mf: every call is handed on to the wrapped submenu. Items and
- * submenus it returns come wrapped from the cache, and removing items prunes the cache too.
+ * The SubMenu wrapper of a SupportSubMenu: every call is handed on to the wrapped submenu. Items
+ * and submenus it returns come wrapped from the cache, and removing items prunes the cache too.
  */
-public class qb implements SubMenu {
-    public final mf subMenu;
+public class SubMenuWrapperICS implements SubMenu {
+    public final SupportSubMenu subMenu;
     public final MenuWrapperBase cache;
 
-    public qb(Context context, mf subMenu) {
+    public SubMenuWrapperICS(Context context, SupportSubMenu subMenu) {
         this.subMenu = subMenu;
         this.cache = new MenuWrapperBase(context) {
         };

@@ -10,13 +10,13 @@ import android.view.SubMenu;
 import android.view.View;
 
 /**
- * The MenuItem wrapper of an lf: every call is handed on to the wrapped item, and a setter returns
- * this wrapper.
+ * The MenuItem wrapper of a SupportMenuItem: every call is handed on to the wrapped item, and a
+ * setter returns this wrapper.
  */
-public class eb extends MenuWrapperBase implements MenuItem {
-    public final lf item;
+public class MenuItemWrapperICS extends MenuWrapperBase implements MenuItem {
+    public final SupportMenuItem item;
 
-    public eb(Context context, lf item) {
+    public MenuItemWrapperICS(Context context, SupportMenuItem item) {
         super(context);
         this.item = item;
     }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.view.MenuItem;
-
-/**
- * A support menu item, which MenuWrapperBase wraps in an eb.
- */
-public interface lf extends MenuItem {
-}
