@@ -21,12 +21,12 @@ public class AlertButtonClickListener implements View.OnClickListener {
 		// Message.obtain copies the stored message, so it stays reusable for later clicks. A
 		// button without a stored message sends nothing here.
 		Message m = null;
-		if (v == this.alertController.o && this.alertController.q != null) {
-			m = Message.obtain(this.alertController.q);
-        } else if (v == this.alertController.s && this.alertController.u != null) {
-			m = Message.obtain(this.alertController.u);
-        } else if (v == this.alertController.w && this.alertController.y != null) {
-			m = Message.obtain(this.alertController.y);
+		if (v == this.alertController.mButtonPositive && this.alertController.mButtonPositiveMessage != null) {
+			m = Message.obtain(this.alertController.mButtonPositiveMessage);
+        } else if (v == this.alertController.mButtonNegative && this.alertController.mButtonNegativeMessage != null) {
+			m = Message.obtain(this.alertController.mButtonNegativeMessage);
+        } else if (v == this.alertController.mButtonNeutral && this.alertController.mButtonNeutralMessage != null) {
+			m = Message.obtain(this.alertController.mButtonNeutralMessage);
         }
 
 		if (m != null) {
@@ -34,7 +34,7 @@ public class AlertButtonClickListener implements View.OnClickListener {
 		}
 
 		// Always notify the handler, whichever button was clicked
-		this.alertController.R.obtainMessage(
-				1, this.alertController.b).sendToTarget();
+		this.alertController.mHandler.obtainMessage(
+				1, this.alertController.mDialog).sendToTarget();
 	}
 }

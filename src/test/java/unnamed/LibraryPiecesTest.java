@@ -58,9 +58,9 @@ public class LibraryPiecesTest {
         AlertController controller = new AlertController(activity, dialog);
         controller.setButton(DialogInterface.BUTTON_POSITIVE, "OK", (d, which) -> calls.add("clicked " + which));
 
-        controller.o.performClick();
-        controller.o.performClick();
-        controller.s.performClick();
+        controller.mButtonPositive.performClick();
+        controller.mButtonPositive.performClick();
+        controller.mButtonNegative.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("clicked -1", "dismiss", "clicked -1", "dismiss", "dismiss"), calls);
     }

@@ -11,58 +11,57 @@ import android.widget.Button;
 import unnamed.AlertButtonClickListener;
 
 /**
- * Stand-in for AppCompat's AlertController under its shrunk field names, with only the members
- * that the app's classes use: the three buttons (o, s, w) with their stored messages (q, u, y),
- * the handler R and the dialog b.
+ * Stand-in for AppCompat's AlertController, with only the members that the app's classes use: the
+ * three buttons with their stored messages, the handler and the dialog.
  */
 public class AlertController {
-    public final DialogInterface b;
-    public final Button o;
-    public final Button s;
-    public final Button w;
-    public Message q;
-    public Message u;
-    public Message y;
+    public final DialogInterface mDialog;
+    public final Button mButtonPositive;
+    public final Button mButtonNegative;
+    public final Button mButtonNeutral;
+    public Message mButtonPositiveMessage;
+    public Message mButtonNegativeMessage;
+    public Message mButtonNeutralMessage;
 
     /**
      * Runs a button's listener for the button messages and dismisses the dialog on message 1.
      */
-    public final Handler R = new Handler(Looper.getMainLooper()) {
+    public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 ((DialogInterface) msg.obj).dismiss();
             } else {
-                ((DialogInterface.OnClickListener) msg.obj).onClick(b, msg.what);
+                ((DialogInterface.OnClickListener) msg.obj).onClick(mDialog, msg.what);
             }
         }
     };
 
     public AlertController(Context context, DialogInterface dialog) {
-        this.b = dialog;
-        this.o = new Button(context);
-        this.s = new Button(context);
-        this.w = new Button(context);
+        this.mDialog = dialog;
+        this.mButtonPositive = new Button(context);
+        this.mButtonNegative = new Button(context);
+        this.mButtonNeutral = new Button(context);
         View.OnClickListener listener = new AlertButtonClickListener(this);
-        o.setOnClickListener(listener);
-        s.setOnClickListener(listener);
-        w.setOnClickListener(listener);
+        mButtonPositive.setOnClickListener(listener);
+        mButtonNegative.setOnClickListener(listener);
+        mButtonNeutral.setOnClickListener(listener);
     }
 
     /**
      * Stores the message that a click on the positive, negative or neutral button sends.
      */
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        Message message = R.obtainMessage(whichButton, listener);
+        Message message = mHandler.obtainMessage(whichButton, listener);
         if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-            o.setText(text);
-            q = message;
+            mButtonPositive.setText(text);
+            mButtonPositiveMessage = message;
         } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
-            s.setText(text);
-            u = message;
+            mButtonNegative.setText(text);
+            mButtonNegativeMessage = message;
         } else {
-            w.setText(text);
-            y = message;
+            mButtonNeutral.setText(text);
+            mButtonNeutralMessage = message;
         }
     }
 
