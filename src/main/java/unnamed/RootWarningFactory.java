@@ -11,8 +11,6 @@ import android.view.View;
 import de.pinpong.simplyunroot.MainActivity;
 import de.pinpong.simplyunroot.fragments.DeviceInfoFragment;
 
-import java.io.IOException;
-
 /**
  * Builds the warning dialogs; a method that returns null has nothing to show, so callers must
  * check for null.
@@ -44,15 +42,13 @@ public class RootWarningFactory {
 	public static Dialog createKingUserDialog(Context context) {
 		// Returns a dialog only when su is present, its version string contains "kinguser", and
 		// the app is not installed. A null version string counts as no match.
-		boolean OSSupportsKingUser = RootUtils.isSuPresent();
+		if (RootUtils.isSuPresent()) {
+			String suVersion = RootUtils.getSuVersion();
 
-		if (OSSupportsKingUser) {
-			String processes = RootUtils.getSuVersion();
+			boolean isKingUserSu = suVersion != null
+					&& suVersion.contains("kinguser");
 
-			boolean localdnsMasqEnabled = processes != null
-					&& processes.contains("kinguser");
-
-			if (localdnsMasqEnabled && !RootUtils.isKingUserInstalled(context)) {
+			if (isKingUserSu && !RootUtils.isKingUserInstalled(context)) {
 				return new WarningDialog.Builder().setTitle(2131624045)
 						.setDescription(2131623988)
 						.setImage(2131165305)
@@ -138,19 +134,7 @@ public class RootWarningFactory {
 					.setButtonText(2131623973).setButtonClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-
-							// Java allows the catch only if the try block can throw a checked
-							// IOException; the unreachable throw provides that.
-							try {
-								// the call may throw IOException without declaring it
-								if (false) {
-									throw (IOException) null;
-								}
-								RootUtils.sendErrorReport(activity);
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-
+							RootUtils.sendErrorReport(activity);
 						}
 					}).setBackgroundColor(2131034197)
 					.setSecondaryColor(2131034200).build();
@@ -207,16 +191,7 @@ public class RootWarningFactory {
 				.setButtonClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// An IOException from the reboot call is ignored, and the dialog stays as
-						// it is.
-						try {
-							// the call may throw IOException without declaring it
-							if (false) {
-								throw (IOException) null;
-							}
-							RootUtils.rebootDevice();
-						} catch (IOException e) {
-						}
+						RootUtils.rebootDevice();
 					}
 				})
 				.setBackgroundColor(2131034282)
@@ -284,9 +259,7 @@ public class RootWarningFactory {
 		if (RootChecks.isRooted()) {
 			return null;
 		}
-		boolean OSSupportsRootAccess = RootUtils.isSuPresent();
-
-		if (OSSupportsRootAccess) {
+		if (RootUtils.isSuPresent()) {
 			return new WarningDialog.Builder().setTitle(2131624048)
 					.setDescription(2131623991)
 					.setImage(2131165310)
