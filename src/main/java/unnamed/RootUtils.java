@@ -69,7 +69,6 @@ public class RootUtils {
             process.waitFor();
         } catch (Exception e) {
             // Failures are only logged, so this method never throws.
-            e.getStackTrace();
             Logger.log(e.toString());
         } finally {
             try {
@@ -80,7 +79,6 @@ public class RootUtils {
                     process.destroy();
                 }
             } catch (Exception e2) {
-                e2.getStackTrace();
                 Logger.log(e2.toString());
             }
         }

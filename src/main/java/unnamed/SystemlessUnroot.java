@@ -20,7 +20,7 @@ public class SystemlessUnroot
         DataOutputStream os=null;
 
 
-        StringBuilder response=new StringBuilder("");
+        StringBuilder response=new StringBuilder();
         Process process=null;
         byte[] data = new byte[1024];
         try
@@ -43,7 +43,6 @@ public class SystemlessUnroot
         }
         catch(Exception e)
         {
-            e.getStackTrace();
             Logger.log(e.toString());
         }
 
@@ -64,7 +63,6 @@ public class SystemlessUnroot
             }
             catch(Exception e)
             {
-                e.getStackTrace();
                 Logger.log(e.toString());
             }
         }
@@ -83,7 +81,7 @@ public class SystemlessUnroot
     {
         DataOutputStream os=null;
 
-        StringBuilder response=new StringBuilder("");
+        StringBuilder response=new StringBuilder();
         Process process=null;
         byte[] data = new byte[1024];
         try
@@ -105,7 +103,6 @@ public class SystemlessUnroot
 
         catch(Exception e)
         {
-            e.getStackTrace();
             Logger.log(e.toString());
         }
 
@@ -124,7 +121,6 @@ public class SystemlessUnroot
             }
             catch(Exception e)
             {
-                e.getStackTrace();
                 Logger.log(e.toString());
             }
         }
@@ -261,7 +257,6 @@ public class SystemlessUnroot
         }
         catch(Exception e)
         {
-            e.getStackTrace();
             Logger.log(e.toString());
         }
 
@@ -280,7 +275,6 @@ public class SystemlessUnroot
             }
             catch(Exception e)
             {
-                e.getStackTrace();
                 Logger.log(e.toString());
             }
         }

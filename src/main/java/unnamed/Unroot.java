@@ -623,7 +623,6 @@ public class Unroot {
             // Blocks the calling thread until the whole script has run.
             process.waitFor();
         } catch (Exception e) {
-            e.getStackTrace();
             Logger.log(e.toString());
         } finally {
             // Runs after both success and failure, so the stream is closed and the process
@@ -635,7 +634,6 @@ public class Unroot {
                 if (process != null)
                     process.destroy();
             } catch (Exception e) {
-                e.getStackTrace();
                 Logger.log(e.toString());
             }
         }
