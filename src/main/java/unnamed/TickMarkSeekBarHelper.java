@@ -39,10 +39,10 @@ public class TickMarkSeekBarHelper extends ProgressBarHelper {
                 int halfH = h >= 0 ? h / 2 : 1;
                 this.tickMark.setBounds(-halfW, -halfH, halfW, halfH);
                 float spacing = (float)(seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar
-						.getPaddingRight()) / (float)count;
+						.getPaddingRight()) / count;
                 // The loop's translations are undone by the restoreToCount call below.
                 int saveCount = canvas.save();
-                canvas.translate((float)seekBar.getPaddingLeft(), (float)(seekBar.getHeight() / 2));
+                canvas.translate(seekBar.getPaddingLeft(), seekBar.getHeight() / 2);
 
                 for(int i = 0; i <= count; ++i) {
                     this.tickMark.draw(canvas);
@@ -84,10 +84,9 @@ public class TickMarkSeekBarHelper extends ProgressBarHelper {
     }
 
     public void setTickMark(Drawable tickMark) {
-        Drawable currentTickMark = this.tickMark;
-        if (currentTickMark != null) {
+        if (this.tickMark != null) {
             // Detached so the old drawable no longer invalidates this seek bar.
-            currentTickMark.setCallback(null);
+            this.tickMark.setCallback(null);
         }
 
         this.tickMark = tickMark;
@@ -126,12 +125,11 @@ public class TickMarkSeekBarHelper extends ProgressBarHelper {
     }
 
     public void updateTickMarkState() {
-        Drawable tickMark = this.tickMark;
-        if (tickMark != null) {
+        if (this.tickMark != null) {
             // setState returns true only when the appearance changed, so a redraw is requested
             // just then.
-            if (tickMark.isStateful() && tickMark.setState(seekBar.getDrawableState())) {
-				seekBar.invalidateDrawable(tickMark);
+            if (this.tickMark.isStateful() && this.tickMark.setState(seekBar.getDrawableState())) {
+				seekBar.invalidateDrawable(this.tickMark);
             }
 
         }

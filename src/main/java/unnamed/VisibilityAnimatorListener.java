@@ -32,6 +32,6 @@ public class VisibilityAnimatorListener extends ViewAnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationStart(View v) {
-		this.holder.view.setVisibility(0);
+		this.holder.view.setVisibility(View.VISIBLE);
 	}
 }

@@ -24,8 +24,7 @@ public final class ZipCrcReader {
         try {
             RandomAccessFile raf = new RandomAccessFile(apkFile, "r");
             try {
-                long computeCrc = computeCrc(raf, findCentralDirectory(raf));
-                return computeCrc;
+                return computeCrc(raf, findCentralDirectory(raf));
             } finally {
                 raf.close();
             }
@@ -41,13 +40,12 @@ public final class ZipCrcReader {
         byte[] buffer = new byte[16384];
         // Reads at most 16384 bytes per pass and never reads past the directory end. For example,
         // a 40000-byte directory is read as 16384, 16384 and 7232.
-        int realsize = (int) Math.min(16384, remaining);
-        int nbread = raf.read(buffer, 0, realsize);
+        int nbread = raf.read(buffer, 0, (int) Math.min(16384, remaining));
         // A read of -1 means the file ended early. The loop then stops and returns the CRC of the
         // bytes read so far.
         while (nbread != -1) {
             crc.update(buffer, 0, nbread);
-            remaining -= (long) nbread;
+            remaining -= nbread;
             if (remaining == 0) {
                 break;
             }
@@ -57,14 +55,14 @@ public final class ZipCrcReader {
     }
 
     public static CentralDirectory findCentralDirectory(RandomAccessFile raf) throws IOException {
-        long val;
+        long minScanOffset;
         // 22 bytes is the smallest end-of-central-directory record. The scan walks backwards at
         // most 65536 bytes further, the largest trailing comment a ZIP allows.
         long scanOffset = raf.length() - 22;
         if (scanOffset >= 0) {
-            val = scanOffset - 65536;
-            if (val < 0) {
-                val = 0;
+            minScanOffset = scanOffset - 65536;
+            if (minScanOffset < 0) {
+                minScanOffset = 0;
             }
             // End of central directory record signature, read as little-endian
             int eocdSignature = Integer.reverseBytes(101010256);
@@ -78,12 +76,12 @@ public final class ZipCrcReader {
                     raf.skipBytes(2);
                     raf.skipBytes(2);
                     CentralDirectory dir = new CentralDirectory();
-                    dir.size = 4294967295L & ((long) Integer.reverseBytes(raf.readInt()));
-                    dir.offset = 4294967295L & ((long) Integer.reverseBytes(raf.readInt()));
+                    dir.size = 4294967295L & Integer.reverseBytes(raf.readInt());
+                    dir.offset = 4294967295L & Integer.reverseBytes(raf.readInt());
                     return dir;
                 }
                 scanOffset--;
-            } while (scanOffset >= val);
+            } while (scanOffset >= minScanOffset);
             throw new ZipException("End Of Central Directory signature not found");
         }
         throw new ZipException("File too short to be a zip file: " + raf.length());
