@@ -223,7 +223,7 @@ public class RootWarningFactory {
 										Intent.ACTION_VIEW, Uri
 												.parse("market://details?id="
 														+ appPackageName)));
-							} catch (android.content.ActivityNotFoundException anfe) {
+							} catch (ActivityNotFoundException anfe) {
 								activity.startActivity(new Intent(
 										Intent.ACTION_VIEW, Uri
 												.parse("https://play.google.com/store/apps/details?id="

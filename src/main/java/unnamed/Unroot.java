@@ -567,8 +567,7 @@ public class Unroot {
 
             // Restores the list saved at the start. If it was never saved, mv fails and nothing
             // changes. restorecon resets the file's SELinux label.
-            os.writeBytes("mv /system/set_immutable.list.original /system/set_immutable"
-                    + ".list\n");
+            os.writeBytes("mv /system/set_immutable.list.original /system/set_immutable.list\n");
             os.writeBytes("rm /system/set_immutable.list.original\n");
             os.writeBytes("/system/bin/restorecon /system/set_immutable.list\n");
             os.writeBytes("rm /system/toybox\n");

@@ -3,6 +3,7 @@ package de.pinpong.simplyunroot;
 import android.os.Bundle;
 
 import unnamed.BaseActivity;
+import unnamed.Dialog;
 import unnamed.RootChecks;
 import unnamed.RootUtils;
 import unnamed.RootWarningFactory;
@@ -21,7 +22,7 @@ public class MainActivity extends BaseActivity {
         addDialog(RootWarningFactory.createTestKeysDialog());
         addDialog(RootWarningFactory.createInsecureKernelDialog());
         addDialog(RootWarningFactory.createRateAppDialog(this));
-        unnamed.Dialog rootedDeviceDialog = RootWarningFactory.createRootedDeviceDialog(this);
+        Dialog rootedDeviceDialog = RootWarningFactory.createRootedDeviceDialog(this);
         addDialog(rootedDeviceDialog != null ? rootedDeviceDialog : RootWarningFactory.createActionDialog(this));
         addDialog(RootWarningFactory.createDeviceInfoDialog());
     }
